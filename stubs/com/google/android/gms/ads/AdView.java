@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** An empty view that keeps the size and unit id it is given. */
+/** An empty view that keeps the size and unit id it is given, and takes that size. */
 public class AdView extends View {
 
     private AdSize adSize;
@@ -28,6 +28,14 @@ public class AdView extends View {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    /** Takes the height and width of its ad size, in dp; none before a size is set. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : (int) (adSize.width * density),
+                adSize == null ? 0 : (int) (adSize.height * density));
     }
 
     public void loadAd(AdRequest request) {
