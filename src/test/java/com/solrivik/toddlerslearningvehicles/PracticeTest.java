@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.solrivik.toddlerslearningvehicles.utilty.SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -51,5 +55,23 @@ public class PracticeTest {
 
         AppHost.tap(activity, R.id.back_rlayout);
         assertTrue(AppHost.screen(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theResultsComeBackAfterTheProcessIsRestarted() throws Exception {
+        MainActivity activity = AppHost.start();
+        AppHost.tap(activity, R.id.vowel_button_practice);
+        AppHost.finishTest(activity);
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(restored).get();
+        AppHost.idle();
+        assertTrue(AppHost.screen(again) instanceof ResultFragment);
+        assertEquals("6", ((TextView) again.findViewById(R.id.text_right_count)).getText().toString());
     }
 }

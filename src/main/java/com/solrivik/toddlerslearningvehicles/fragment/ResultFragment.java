@@ -2,6 +2,7 @@ package com.solrivik.toddlerslearningvehicles.fragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.solrivik.toddlerslearningvehicles.R;
 import com.solrivik.toddlerslearningvehicles.adapter.TestResultAdapter;
 import com.solrivik.toddlerslearningvehicles.bean.ContentItem;
+
+import java.util.Arrays;
 
 /**
  * Shows how many answers were right and wrong, and lists both. The arguments must carry both
@@ -43,8 +46,11 @@ public class ResultFragment extends Fragment {
         // Both arrays stay null when no arguments are set. onCreateView reads their lengths, so
         // callers must supply both.
         if (bundle != null) {
-            rightArray = (ContentItem[]) bundle.getParcelableArray(RIGHT_ANSWER_KEY);
-            wringArray = (ContentItem[]) bundle.getParcelableArray(WRONG_ANSWER_KEY);
+            // Arrays read back from a parcel are plain Parcelable arrays, so they are copied.
+            Parcelable[] right = bundle.getParcelableArray(RIGHT_ANSWER_KEY);
+            Parcelable[] wrong = bundle.getParcelableArray(WRONG_ANSWER_KEY);
+            rightArray = Arrays.copyOf(right, right.length, ContentItem[].class);
+            wringArray = Arrays.copyOf(wrong, wrong.length, ContentItem[].class);
         }
         if (getActivity() != null)
             custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
