@@ -97,7 +97,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test, container, false);
-        adsLayout = (RelativeLayout) view.findViewById(R.id.admob_ads);
+        adsLayout = view.findViewById(R.id.admob_ads);
         findViews(view);
         setListener();
         // Order matters. The answers are built from the already shuffled questions, setTestItem
@@ -262,17 +262,17 @@ public class TestFragment extends Fragment implements View.OnClickListener {
     }
 
     private void findViews(View view) {
-        questionText = (TextView) view.findViewById(R.id.title_txt);
-        descOne = (TextView) view.findViewById(R.id.txt_desc1);
-        descTwo = (TextView) view.findViewById(R.id.txt_desc2);
-        descThree = (TextView) view.findViewById(R.id.txt_desc3);
-        descFour = (TextView) view.findViewById(R.id.txt_desc4);
+        questionText = view.findViewById(R.id.title_txt);
+        descOne = view.findViewById(R.id.txt_desc1);
+        descTwo = view.findViewById(R.id.txt_desc2);
+        descThree = view.findViewById(R.id.txt_desc3);
+        descFour = view.findViewById(R.id.txt_desc4);
 
-        answerImageOne = (ImageView) view.findViewById(R.id.image1);
-        answerImageTwo = (ImageView) view.findViewById(R.id.image2);
-        answerImageThree = (ImageView) view.findViewById(R.id.image3);
-        answerImageFour = (ImageView) view.findViewById(R.id.image4);
-        imgPlay = (ImageView) view.findViewById(R.id.img_test_play);
+        answerImageOne = view.findViewById(R.id.image1);
+        answerImageTwo = view.findViewById(R.id.image2);
+        answerImageThree = view.findViewById(R.id.image3);
+        answerImageFour = view.findViewById(R.id.image4);
+        imgPlay = view.findViewById(R.id.img_test_play);
         questionText.setTypeface(custom_font);
         descOne.setTypeface(custom_font);
         descTwo.setTypeface(custom_font);
