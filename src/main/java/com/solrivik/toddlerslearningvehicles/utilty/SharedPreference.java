@@ -32,7 +32,7 @@ public class SharedPreference {
      * Defaults to true when nothing has been saved yet.
      */
     public boolean getTestSoundEnable() {
-        SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         return settings.getBoolean(preference_test_sound, true);
     }
 
@@ -40,7 +40,7 @@ public class SharedPreference {
      * apply() writes asynchronously, so a read right after still sees the new value in memory.
      */
     public void setTestSoundEnable(boolean status) {
-        final SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        final SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(preference_test_sound, status);
         editor.apply();
@@ -50,12 +50,12 @@ public class SharedPreference {
      * Defaults to true until it is first set.
      */
     public boolean getContentStatsVisiblity() {
-        SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         return settings.getBoolean(preference_content_stats, true);
     }
 
     public void setContentStatsVisiblity(boolean status) {
-        final SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        final SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean(preference_content_stats, status);
@@ -67,12 +67,12 @@ public class SharedPreference {
      * Defaults to true on first run.
      */
     public boolean getTestQuestionType() {
-        SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         return settings.getBoolean(preference_test_random, true);
     }
 
     public void setTestQuestionType(boolean status) {
-        final SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        final SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean(preference_test_random, status);
@@ -84,12 +84,12 @@ public class SharedPreference {
      * Defaults to true on first run.
      */
     public boolean getContentSound() {
-        SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         return settings.getBoolean(preference_content_sound, true);
     }
 
     public void setContentSound(boolean status) {
-        final SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        final SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         editor.putBoolean(preference_content_sound, status);
@@ -165,12 +165,12 @@ public class SharedPreference {
      * Returns 0 before any test has been counted.
      */
     public int getOverAllTestCount() {
-        SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         return settings.getInt(preference_over_all_test_count, 0);
     }
 
     public void setOverAllTestCount(int count) {
-        final SharedPreferences settings = context.getSharedPreferences(preference_key, 0);
+        final SharedPreferences settings = context.getSharedPreferences(preference_key, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         editor.putInt(preference_over_all_test_count, count);
