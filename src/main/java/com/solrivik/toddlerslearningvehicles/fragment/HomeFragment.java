@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdView;
 import com.solrivik.toddlerslearningvehicles.MainActivity;
 import com.solrivik.toddlerslearningvehicles.R;
+import com.solrivik.toddlerslearningvehicles.utilty.TagName;
 import com.solrivik.toddlerslearningvehicles.utilty.Utility;
 import com.squareup.picasso.Picasso;
 
@@ -71,7 +72,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The font is only loaded while attached; the buttons below are given whatever
         // custom_font_eng holds at this point.
         if (getActivity() != null)
-            custom_font_eng = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
+            custom_font_eng = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
         vowelsPractice.setTypeface(custom_font_eng);
         vowelsStats.setTypeface(custom_font_eng);
 
@@ -84,12 +85,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // null check skips the call when the fragment is not attached.
         vowelsStats.setOnClickListener(v -> {
             if (getActivity() != null)
-                ((MainActivity) getActivity()).onStatsClick(0);
+                ((MainActivity) getActivity()).onStatsClick(TagName.TRANSPORT);
         });
 
         vowelsPractice.setOnClickListener(v -> {
             if (getActivity() != null)
-                ((MainActivity) getActivity()).onTestClick(0);
+                ((MainActivity) getActivity()).onTestClick(TagName.TRANSPORT);
         });
 
         vowelItemLayout.setOnClickListener(v -> {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.solrivik.toddlerslearningvehicles.R;
 import com.solrivik.toddlerslearningvehicles.adapter.TestResultAdapter;
 import com.solrivik.toddlerslearningvehicles.bean.ContentItem;
+import com.solrivik.toddlerslearningvehicles.utilty.TagName;
 
 import java.util.Arrays;
 
@@ -53,7 +54,7 @@ public class ResultFragment extends Fragment {
             wringArray = Arrays.copyOf(wrong, wrong.length, ContentItem[].class);
         }
         if (getActivity() != null)
-            custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
+            custom_font = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
         super.onCreate(savedInstanceState);
 
     }

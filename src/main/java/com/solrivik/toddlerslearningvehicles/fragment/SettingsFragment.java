@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solrivik.toddlerslearningvehicles.R;
 import com.solrivik.toddlerslearningvehicles.utilty.SharedPreference;
+import com.solrivik.toddlerslearningvehicles.utilty.TagName;
 
 /**
  * Three checkboxes, each mirroring one stored boolean in SharedPreference.
@@ -34,7 +35,7 @@ public class SettingsFragment extends Fragment {
         // this point.
         preference = new SharedPreference(getActivity());
         if (getActivity() != null)
-            custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
+            custom_font = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
         super.onCreate(savedInstanceState);
     }
 

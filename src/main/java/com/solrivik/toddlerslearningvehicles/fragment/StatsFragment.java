@@ -16,6 +16,7 @@ import com.solrivik.toddlerslearningvehicles.R;
 import com.solrivik.toddlerslearningvehicles.adapter.StatsAdapter;
 import com.solrivik.toddlerslearningvehicles.bean.TestItem;
 import com.solrivik.toddlerslearningvehicles.utilty.SharedPreference;
+import com.solrivik.toddlerslearningvehicles.utilty.TagName;
 
 /**
  * Shows stats for the test at the given position, re-listed whenever a different sort button is
@@ -46,7 +47,7 @@ public class StatsFragment extends Fragment {
             position = bundle.getInt(POSITION_KEY);
         }
         if (getActivity() != null)
-            custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
+            custom_font = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
         super.onCreate(savedInstanceState);
     }
 

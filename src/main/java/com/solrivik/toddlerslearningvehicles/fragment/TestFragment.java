@@ -27,6 +27,7 @@ import com.solrivik.toddlerslearningvehicles.R;
 import com.solrivik.toddlerslearningvehicles.bean.ContentItem;
 import com.solrivik.toddlerslearningvehicles.bean.TestItem;
 import com.solrivik.toddlerslearningvehicles.utilty.SharedPreference;
+import com.solrivik.toddlerslearningvehicles.utilty.TagName;
 import com.solrivik.toddlerslearningvehicles.utilty.Utility;
 import com.squareup.picasso.Picasso;
 
@@ -89,7 +90,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         // custom_font stays null when there is no activity, and findViews then passes null to
         // setTypeface.
         if (getActivity() != null)
-            custom_font = Typeface.createFromAsset(getActivity().getAssets(),  "DroidSerif.ttf");
+            custom_font = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
         super.onCreate(savedInstanceState);
     }
 
@@ -290,7 +291,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
 
     private List<ContentItem> getGenerateQuestion() {
-        if (position == 0) {
+        if (position == TagName.TRANSPORT) {
             if (getActivity() != null) {
                 titleList = getActivity().getResources().getStringArray(R.array.transport_title);
                 descList = getActivity().getResources().getStringArray(R.array.transport_desc);
