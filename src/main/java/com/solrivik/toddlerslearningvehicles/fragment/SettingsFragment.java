@@ -61,18 +61,15 @@ public class SettingsFragment extends Fragment {
         checkContentStats.setOnClickListener(v -> {
             // Each click flips the stored value instead of reading isChecked. The box and the
             // preference stay in step only because setView starts them equal.
-            boolean preferenceStatsVisiblity = preference.getContentStatsVisiblity();
-            preference.setContentStatsVisiblity(!preferenceStatsVisiblity);
+            preference.setContentStatsVisiblity(!preference.getContentStatsVisiblity());
         });
 
         checkTestSoundEnable.setOnClickListener(v -> {
-            boolean preferenceTestVisiblity = preference.getTestSoundEnable();
-            preference.setTestSoundEnable(!preferenceTestVisiblity);
+            preference.setTestSoundEnable(!preference.getTestSoundEnable());
         });
 
         checkTestQuestionType.setOnClickListener(v -> {
-            boolean preferenceTestQuestionType = preference.getTestQuestionType();
-            preference.setTestQuestionType(!preferenceTestQuestionType);
+            preference.setTestQuestionType(!preference.getTestQuestionType());
         });
         backRlayout.setOnClickListener(v -> {
             if (getActivity() != null)

@@ -67,9 +67,8 @@ public class StatsFragment extends Fragment {
         rightRadio.setTypeface(custom_font);
         nameRadio.setTypeface(custom_font);
 
-        SharedPreference sp = new SharedPreference(getActivity());
         // The item is read once per view creation, and every adapter built below shares it.
-        testItem = sp.getTestObject(position);
+        testItem = new SharedPreference(getActivity()).getTestObject(position);
 
         String wrongString = getResources().getString(R.string.wrong);
         // The adapter's third argument is label text: here R.string.wrong, and in the listener the
@@ -80,8 +79,7 @@ public class StatsFragment extends Fragment {
             // This uses the fragment's view field; the back-button lambda below shadows that name
             // with its own parameter.
             RadioButton checkRadio = view.findViewById(i);
-            StatsAdapter adapter1 = new StatsAdapter(getActivity(), testItem, "" + checkRadio.getText());
-            listView.setAdapter(adapter1);
+            listView.setAdapter(new StatsAdapter(getActivity(), testItem, "" + checkRadio.getText()));
         });
         listView.setAdapter(adapter);
 

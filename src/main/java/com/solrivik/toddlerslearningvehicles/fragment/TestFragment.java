@@ -364,10 +364,9 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int Id = v.getId();
         Log.d("View", "=" + v.getId());
         ContentItem clickedItem = null;
-        switch (Id) {
+        switch (v.getId()) {
             case R.id.image1:
                 clickedItem = (ContentItem) answerImageOne.getTag();
                 break;
@@ -397,8 +396,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                         testItem.addwrongAnswer(contentItems.get(currentQuestion).getTitle(), 0);
                         countValue = 0;
                     }
-                    Integer newCountValue = countValue + 1;
-                    testItem.addrightAnswer(clickedItem.getTitle(), newCountValue);
+                    testItem.addrightAnswer(clickedItem.getTitle(), countValue + 1);
 
                     firstSelect = false;
 
@@ -408,9 +406,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                 // The last question finishes the test: the total-test count and overall count are
                 // saved, a preloaded interstitial may be shown, and the results screen opens.
                 if (contentItems.size() - 1 == currentQuestion) {
-                    int totalCount = testItem.getTotalTest();
-                    totalCount = totalCount + 1;
-                    testItem.setTotalTest(totalCount);
+                    testItem.setTotalTest(testItem.getTotalTest() + 1);
                     SharedPreference preference = new SharedPreference(getActivity());
                     preference.setTestObject(testItem, position);
                     Log.e("r===", "" + rightItems);
@@ -433,8 +429,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                         testItem.addwrongAnswer(contentItems.get(currentQuestion).getTitle(), 0);
                         countValue = 0;
                     }
-                    Integer newCountValue = countValue + 1;
-                    testItem.addwrongAnswer(contentItems.get(currentQuestion).getTitle(), newCountValue);
+                    testItem.addwrongAnswer(contentItems.get(currentQuestion).getTitle(), countValue + 1);
 
                     firstSelect = false;
                     wrongItems.add(contentItems.get(currentQuestion));
