@@ -47,7 +47,7 @@ public class PracticeTest {
 
         SharedPreference preference = new SharedPreference(activity);
         TestItem saved = preference.getTestObject(0);
-        assertEquals(1, (int) saved.getWringAnswer().get(first));
+        assertEquals(1, (int) saved.getWrongAnswer().get(first));
         assertEquals(0, (int) saved.getRightAnswer().get(first));
         assertEquals(1, (int) saved.getRightAnswer().get(first.equals("Car") ? "Bus" : "Car"));
         assertEquals(1, saved.getTotalTest());

@@ -35,10 +35,10 @@ public class StatsAdapter extends ArrayAdapter<String> {
             return;
         }
         Set<String> titles = new LinkedHashSet<>(testItem.getRightAnswer().keySet());
-        titles.addAll(testItem.getWringAnswer().keySet());
+        titles.addAll(testItem.getWrongAnswer().keySet());
         List<String> rows = new ArrayList<>(titles);
         if (order.equals(context.getString(R.string.wrong))) {
-            rows.sort(Comparator.comparingInt((String title) -> count(testItem.getWringAnswer(), title)).reversed());
+            rows.sort(Comparator.comparingInt((String title) -> count(testItem.getWrongAnswer(), title)).reversed());
         } else if (order.equals(context.getString(R.string.right))) {
             rows.sort(Comparator.comparingInt((String title) -> count(testItem.getRightAnswer(), title)).reversed());
         } else {
@@ -60,7 +60,7 @@ public class StatsAdapter extends ArrayAdapter<String> {
         String title = getItem(position);
         ((TextView) row.findViewById(R.id.stats_title)).setText(title);
         ((TextView) row.findViewById(R.id.stats_right)).setText("" + count(testItem.getRightAnswer(), title));
-        ((TextView) row.findViewById(R.id.stats_wrong)).setText("" + count(testItem.getWringAnswer(), title));
+        ((TextView) row.findViewById(R.id.stats_wrong)).setText("" + count(testItem.getWrongAnswer(), title));
         return row;
     }
 }

@@ -17,7 +17,7 @@ public class TestItem {
         return rightAnswer;
     }
 
-    public Map<String, Integer> getWringAnswer() {
+    public Map<String, Integer> getWrongAnswer() {
         return wrongAnswer;
     }
 

@@ -85,7 +85,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener {
         if (showStats) {
             TestItem testItem = preference.getTestObject(TagName.TRANSPORT);
             rightCount.setText(getString(R.string.right) + ": " + count(testItem == null ? null : testItem.getRightAnswer()));
-            wrongCount.setText(getString(R.string.wrong) + ": " + count(testItem == null ? null : testItem.getWringAnswer()));
+            wrongCount.setText(getString(R.string.wrong) + ": " + count(testItem == null ? null : testItem.getWrongAnswer()));
         }
 
         boolean soundOn = preference.getContentSound();

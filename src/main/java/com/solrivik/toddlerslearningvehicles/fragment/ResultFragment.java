@@ -32,7 +32,7 @@ public class ResultFragment extends Fragment {
      */
     public static final String WRONG_ANSWER_KEY = "wrongAnasweKey";
     ListView listView;
-    ContentItem[] rightArray, wringArray;
+    ContentItem[] rightArray, wrongArray;
     Typeface custom_font;
     RelativeLayout backRlayout;
     TextView textViewRightCount,textViewWrongCount;
@@ -51,7 +51,7 @@ public class ResultFragment extends Fragment {
             Parcelable[] right = bundle.getParcelableArray(RIGHT_ANSWER_KEY);
             Parcelable[] wrong = bundle.getParcelableArray(WRONG_ANSWER_KEY);
             rightArray = Arrays.copyOf(right, right.length, ContentItem[].class);
-            wringArray = Arrays.copyOf(wrong, wrong.length, ContentItem[].class);
+            wrongArray = Arrays.copyOf(wrong, wrong.length, ContentItem[].class);
         }
         if (getActivity() != null)
             custom_font = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
@@ -73,8 +73,8 @@ public class ResultFragment extends Fragment {
         textViewWrongCount.setTypeface(custom_font);
         // Counts are shown as plain numbers, e.g. 3 right items gives "3".
         textViewRightCount.setText(""+rightArray.length);
-        textViewWrongCount.setText(""+wringArray.length);
-        TestResultAdapter adapter = new TestResultAdapter(getActivity(), rightArray, wringArray);
+        textViewWrongCount.setText(""+wrongArray.length);
+        TestResultAdapter adapter = new TestResultAdapter(getActivity(), rightArray, wrongArray);
         listView.setAdapter(adapter);
 
         backRlayout = view.findViewById(R.id.back_rlayout);

@@ -423,7 +423,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                 }
             } else {
                 if (firstSelect) {
-                    Integer countValue = testItem.getWringAnswer().get(contentItems.get(currentQuestion).getTitle());
+                    Integer countValue = testItem.getWrongAnswer().get(contentItems.get(currentQuestion).getTitle());
                     if (countValue == null) {
                         Log.e("---Null", "Null");
                         testItem.addwrongAnswer(contentItems.get(currentQuestion).getTitle(), 0);
