@@ -32,8 +32,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * The four footer rows below share this fragment as their click listener, and onClick tells
      * them apart by comparing references to these fields.
      */
-    RelativeLayout vowelItemLayout, aboutRlay, shareRlay, moreAppRlay, rateRlay, adsLayout;
-    Button vowelsPractice, vowelsStats;
+    RelativeLayout transportItemLayout, aboutRlay, shareRlay, moreAppRlay, rateRlay, adsLayout;
+    Button transportPractice, transportStats;
     ImageView menuImageView;
     Typeface custom_font_eng;
     private AdView adView;
@@ -64,17 +64,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         rateRlay = view.findViewById(R.id.rate_rlayout);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
-        vowelItemLayout = view.findViewById(R.id.vowels_layout);
-        vowelsPractice = view.findViewById(R.id.vowel_button_practice);
-        vowelsStats = view.findViewById(R.id.vowel_button_stats);
+        transportItemLayout = view.findViewById(R.id.vowels_layout);
+        transportPractice = view.findViewById(R.id.vowel_button_practice);
+        transportStats = view.findViewById(R.id.vowel_button_stats);
         adsLayout = view.findViewById(R.id.admob_ads);
 
         // The font is only loaded while attached; the buttons below are given whatever
         // custom_font_eng holds at this point.
         if (getActivity() != null)
             custom_font_eng = Typeface.createFromAsset(getActivity().getAssets(), TagName.FONT_NAME_ENGLISH);
-        vowelsPractice.setTypeface(custom_font_eng);
-        vowelsStats.setTypeface(custom_font_eng);
+        transportPractice.setTypeface(custom_font_eng);
+        transportStats.setTypeface(custom_font_eng);
 
         // The toolbar becomes the host's action bar, which is where more_menu appears. The cast
         // needs the host to be an AppCompatActivity.
@@ -83,17 +83,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Each handler casts the host to MainActivity, so this fragment only works inside it. The
         // null check skips the call when the fragment is not attached.
-        vowelsStats.setOnClickListener(v -> {
+        transportStats.setOnClickListener(v -> {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).onStatsClick(TagName.TRANSPORT);
         });
 
-        vowelsPractice.setOnClickListener(v -> {
+        transportPractice.setOnClickListener(v -> {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).onTestClick(TagName.TRANSPORT);
         });
 
-        vowelItemLayout.setOnClickListener(v -> {
+        transportItemLayout.setOnClickListener(v -> {
             if (getActivity() != null)
                 ((MainActivity) getActivity()).loadContent();
         });
