@@ -100,7 +100,7 @@ public class SharedPreference {
      * Reads the JSON stored under key. When nothing is stored, Gson gets "" and returns null, so
      * callers must handle null.
      */
-    public TestItem getLettersObject(String key) {
+    public TestItem getTestItemByKey(String key) {
         SharedPreferences settings;
         TestItem mainObject;
 
@@ -123,7 +123,7 @@ public class SharedPreference {
     /**
      * A null mainObject serializes to "null", which reads back as null.
      */
-    public void setLettersObject(TestItem mainObject, String key) {
+    public void setTestItemByKey(TestItem mainObject, String key) {
         SharedPreferences settings = context.getSharedPreferences(preference_key,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
@@ -143,7 +143,7 @@ public class SharedPreference {
     public void setTestObject(TestItem testItem, int contentType) {
         switch (contentType) {
             case TagName.TRANSPORT:
-                setLettersObject(testItem, preference_transport_key);
+                setTestItemByKey(testItem, preference_transport_key);
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class SharedPreference {
 
         TestItem testItem = null;
         if (contentType == TagName.TRANSPORT) {
-            testItem = getLettersObject(preference_transport_key);
+            testItem = getTestItemByKey(preference_transport_key);
         }
 
         return testItem;
